@@ -298,7 +298,7 @@ public final class LootContentConfig {
         d.rare.add(entry("minecraft:cooked_mutton", 10, 1, 2));
         d.rare.add(entry("minecraft:cooked_chicken", 10, 1, 2));
         d.rare.add(entry("minecraft:cooked_porkchop", 10, 1, 2));
-        d.rare.add(entry("minecraft:steak", 10, 1, 2));
+        d.rare.add(entry("minecraft:cooked_beef", 10, 1, 2));
 
         d.rare.add(entry("minecraft:ender_pearl", 10, 1, 2));
 
