@@ -59,7 +59,6 @@ public class ExampleHost {
                 if (held != null && !held.isEmpty() && held.getItem() instanceof LootBagItem bag) bag.use(level, player, InteractionHand.MAIN_HAND);
             }
         }
-        inventory.selected = 0;
         System.out.println("Inventory: " + Arrays.stream(inventory.items).filter(s -> s != null && !s.isEmpty()).toList());
         System.out.println("On the ground: " + level.itemsOnGround);
         System.out.println("Entities spawned: " + level.entities.stream().map(e -> ForgeRegistries.ENTITY_TYPES.getKey(e.getType())).toList());
