@@ -90,8 +90,12 @@ class BetterLootTest {
             Config.load();
             assertEquals(Set.of(), Config.excludedEntityIds);
         }
-        Files.writeString(GENERAL, "{\"excludeEntities\": [\"Minecraft:Zombie\"]}");
-        assertThrows(IllegalArgumentException.class, Config::load);
+        Set<ResourceLocation> onlySlime = Set.of(ResourceLocation.parse("minecraft:slime"));
+        for (String badEdit : List.of("{\"excludeEntities\": [\"Minecraft:Zombie\", \"minecraft:slime\"]}", "{not json")) {
+            Files.writeString(GENERAL, badEdit);
+            Config.load();
+            assertEquals(onlySlime, Config.excludedEntityIds);
+        }
     }
 
     @Test

@@ -27,8 +27,8 @@ public final class Config {
     public static Set<ResourceLocation> excludedEntityIds = new HashSet<>();
 
     /**
-     * Failures are swallowed, so on an IOException the fields keep whatever values they held
-     * before the call.
+     * Failures are swallowed, so on an IOException or unreadable JSON the fields keep whatever
+     * values they held before the call.
      */
     public static void load() {
         try {
@@ -61,13 +61,13 @@ public final class Config {
                 }
             }
             // The parsed set is rebuilt from the string list on every load, so the two stay in
-            // step. ResourceLocation.parse throws on a malformed id, which an IOException catch
-            // does not stop.
+            // step. A malformed id is skipped.
             excludedEntityIds.clear();
             for (String id : excludeEntities) {
-                excludedEntityIds.add(ResourceLocation.parse(id));
+                ResourceLocation rl = ResourceLocation.tryParse(id);
+                if (rl != null) excludedEntityIds.add(rl);
             }
-        } catch (IOException ignored) {}
+        } catch (IOException | RuntimeException ignored) {}
     }
 
     public static void save() {

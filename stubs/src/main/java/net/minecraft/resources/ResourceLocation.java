@@ -16,6 +16,10 @@ public record ResourceLocation(String namespace, String path) {
         return colon < 0 ? new ResourceLocation("minecraft", id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
     }
 
+    public static ResourceLocation tryParse(String id) {
+        try { return parse(id); } catch (IllegalArgumentException e) { return null; }
+    }
+
     @Override
     public String toString() { return namespace + ":" + path; }
 }
