@@ -119,10 +119,11 @@ public final class LootContentConfig {
         // total.
         if (pick == null) return Optional.empty();
 
-        // parse throws on a syntactically invalid id. An id that is well-formed but unknown takes
-        // the warning path below.
-        Item item = ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(pick.id));
-        if (item == null) { LOGGER.warn("[SimpleLootBag] Unknown item id in loot config: {}", pick.id); return Optional.empty(); }
+        // A null or malformed id, and one that is well-formed but unknown (the registry gives air),
+        // take the warning path below.
+        ResourceLocation itemId = pick.id == null ? null : ResourceLocation.tryParse(pick.id);
+        Item item = itemId == null ? null : ForgeRegistries.ITEMS.getValue(itemId);
+        if (item == null || item == Items.AIR) { LOGGER.warn("[SimpleLootBag] Unknown item id in loot config: {}", pick.id); return Optional.empty(); }
 
         // The count is at least 1, and max is raised to at least min. Example: min 6, max 32 gives
         // 6 + nextInt(27), so 6 to 32, then capped at the item's stack size.

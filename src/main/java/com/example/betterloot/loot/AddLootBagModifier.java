@@ -63,6 +63,7 @@ public class AddLootBagModifier extends LootModifier {
         if (!entityIds.isEmpty()) {
             if (cachedAllow == null) {
                 cachedAllow = entityIds.stream()
+                        .filter(ForgeRegistries.ENTITY_TYPES::containsKey)
                         .map(ForgeRegistries.ENTITY_TYPES::getValue)
                         .filter(Objects::nonNull)
                         .collect(Collectors.toSet());

@@ -21,6 +21,8 @@ public class Registry<T> implements IForgeRegistry<T> {
         return holder == null ? null : holder.value();
     }
 
+    public boolean containsKey(ResourceLocation id) { return entries.containsKey(id); }
+
     public ResourceLocation getKey(T value) {
         return holders().filter(h -> h.value() == value).map(Holder.Reference::key).findFirst().orElse(null);
     }

@@ -37,6 +37,7 @@ public final class ForgeRegistries {
         for (String id : unstackable.split(" ")) item(id, 1);
         for (String id : stackable.split(" ")) item(id, 64);
         item("ender_pearl", 16);
+        item("air", 64);
         ENTITY_TYPES.register(ResourceLocation.parse("silverfish"), EntityType.SILVERFISH);
         for (String id : new String[] {"zombie", "skeleton", "creeper", "spider", "slime"})
             ENTITY_TYPES.register(ResourceLocation.parse(id), new EntityType<LivingEntity>(LivingEntity::new, MobCategory.MONSTER));
