@@ -1,5 +1,6 @@
 package com.example.betterloot.registry;
 
+import com.example.betterloot.BetterLoot;
 import com.example.betterloot.item.LootBagItem;
 
 import net.minecraft.world.item.Item;
@@ -14,7 +15,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ModItems {
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "betterloot");
+            DeferredRegister.create(ForgeRegistries.ITEMS, BetterLoot.MOD_ID);
 
     public static final RegistryObject<Item> LOOT_BAG =
             ITEMS.register("loot_bag", () -> new LootBagItem(new Item.Properties().stacksTo(1).rarity(Rarity.UNCOMMON)));
